@@ -61,8 +61,8 @@ public class ScoreCard extends JPanel {
 	//
 
 	
-	public ScoreCard(Player p) {
-		player = p;
+	public ScoreCard(Player player) {
+		this.player = player;
 		setLayout(new GridBagLayout());
 		GridBagConstraints gbc = new GridBagConstraints();
 		gbc.gridx = 0;
