@@ -185,8 +185,10 @@ public class GameTest {
         Thread t = new Thread(button(over, Abc.save())::doClick);
         t.start();
         JFileChooser chooser = await(JFileChooser.class);
-        chooser.setSelectedFile(out);
-        chooser.approveSelection();
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFile(out);
+            chooser.approveSelection();
+        });
         SwingUtilities.getWindowAncestor(await(JOptionPane.class)).dispose();
         t.join(5000);
         List<String> lines = Files.readAllLines(out.toPath());
