@@ -231,7 +231,7 @@ public class Abc {
                     "Plus 25 bei drei gleichen Würfeln und einem Paar",
                     "Plus 30 bei Viererfolge aufsteigender Augenzahlen",
                     "Plus 40 bei Fünferfolge aufsteigender Augenzahlen",
-                    "Plus 50 bei allen Augen gleich", "Alle Augen gleich", null, null };
+                    "Plus 50 bei allen Augen gleich", "Alle Augen zählen", null, null };
             return res;
         } else {
             // This array must keep the same length and order as the German tooltips and as
@@ -251,7 +251,7 @@ public class Abc {
         if (german())
             return "STOPP";
         else
-            return "STOPP";
+            return "STOP";
     }
 
     /** "Game" */

@@ -198,6 +198,7 @@ public class PlayBoard extends JPanel implements ActionListener {
 					JOptionPane.showMessageDialog(this, Abc.export());
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					JOptionPane.showMessageDialog(this, e1.getMessage(), Abc.save(), JOptionPane.ERROR_MESSAGE);
 				}
 				
 				return;

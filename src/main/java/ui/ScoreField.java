@@ -79,6 +79,7 @@ public class ScoreField extends JButton implements MouseListener {
 				if (us >= 63) {
 					setForeground(Color.black);
 					setText("35");
+					this.value = 35;
 					player.addScore(35, game, true);
 					used = true;
 				} else {

@@ -161,6 +161,7 @@ public class GameTest {
         assertEquals("55/63", cards().get(0).fields[0][6].getText());
         pick(0, 3, 4, 4, 4, 4, 1);
         assertEquals("35", cards().get(0).fields[0][6].getText());
+        assertEquals(35, cards().get(0).fields[0][6].getValue());
         assertEquals(30 + 25 + 16 + 35, Game.ins().getPlayer(0).getScore(-1));
 
         tearDown();
@@ -182,19 +183,13 @@ public class GameTest {
         assertTrue(find(over, JLabel.class).get(0).getText().contains(Abc.grats() + ", B & A!"));
 
         File out = tmp.newFile("result.txt");
-        Thread t = new Thread(button(over, Abc.save())::doClick);
-        t.start();
-        JFileChooser chooser = await(JFileChooser.class);
-        SwingUtilities.invokeAndWait(() -> {
-            chooser.setSelectedFile(out);
-            chooser.approveSelection();
-        });
-        SwingUtilities.getWindowAncestor(await(JOptionPane.class)).dispose();
-        t.join(5000);
+        assertEquals(Abc.export(), save(over, out).getMessage());
         List<String> lines = Files.readAllLines(out.toPath());
         assertEquals(Abc.date() + ":", lines.get(0));
         assertEquals("1. B -- 100 " + Abc.points(), lines.get(1));
         assertEquals("2. A -- 100 " + Abc.points(), lines.get(2));
+        File unwritable = new File(tmp.getRoot(), "missing/result.txt");
+        assertEquals(JOptionPane.ERROR_MESSAGE, save(over, unwritable).getMessageType());
     }
 
     @Test
@@ -217,6 +212,8 @@ public class GameTest {
             assertEquals("WÜRFELN", roll().getText());
             assertTrue(Game.ins().resultText().matches(
                     "Javatzee!-Spiel vom \\d\\d\\.\\d\\d\\.\\d{4}:\n(?s).*"));
+            Locale.setDefault(Locale.ENGLISH);
+            assertEquals("STOP", Abc.stop());
         } finally {
             Locale.setDefault(locale);
         }
@@ -282,6 +279,21 @@ public class GameTest {
             res[row] = (field.getText() == null) ? -1 : Integer.parseInt(field.getText());
         }
         return res;
+    }
+
+    /** Saves the result through the file chooser and returns the message that follows. */
+    private static JOptionPane save(PlayBoard over, File file) throws Exception {
+        Thread t = new Thread(button(over, Abc.save())::doClick);
+        t.start();
+        JFileChooser chooser = await(JFileChooser.class);
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+        JOptionPane message = await(JOptionPane.class);
+        SwingUtilities.getWindowAncestor(message).dispose();
+        t.join(5000);
+        return message;
     }
 
     private void rollAndStop() {
