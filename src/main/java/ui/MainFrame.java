@@ -65,7 +65,7 @@ public class MainFrame extends JFrame implements WindowListener {
 		add(pb, BorderLayout.SOUTH);
 		
 		// third part of frame
-		JPanel eppy = new JPanel(new BorderLayout(30, 30));
+		JPanel side = new JPanel(new BorderLayout(30, 30));
 		
 		// The game object is passed as the table model, so the leaderboard rows come straight from
 		// Game.ins().
@@ -77,21 +77,21 @@ public class MainFrame extends JFrame implements WindowListener {
 		JPanel flow = new JPanel(new FlowLayout(FlowLayout.CENTER, 30, 0));
 		flow.add(leaderboard);
 		
-		eppy.add(flow, BorderLayout.CENTER);
+		side.add(flow, BorderLayout.CENTER);
 		
 		// Thirteen rounds per game, e.g. 3 games show "1/39" at the start.
 		progress = new JLabel("<html>" + Abc.round() + ":" +
 				"<h3>1/" + Game.ins().getGames()*13 + "</h3></html>", SwingConstants.CENTER);
-		eppy.add(progress, BorderLayout.SOUTH);
+		side.add(progress, BorderLayout.SOUTH);
 		
 		JLabel lb = new JLabel("<html>" +
 				"<h2>" + Abc.leaderboard() + "</h2></html>", SwingConstants.CENTER);
-		eppy.add(lb, BorderLayout.NORTH);
+		side.add(lb, BorderLayout.NORTH);
 		
-		eppy.setBorder(new MatteBorder(0, 1, 0, 0, Color.black));
+		side.setBorder(new MatteBorder(0, 1, 0, 0, Color.black));
 
 		
-		add(eppy, BorderLayout.EAST);
+		add(side, BorderLayout.EAST);
 
 		
 		// pack everything, make the Frame pretty
