@@ -55,17 +55,17 @@ public class MenuScreen extends JPanel implements ActionListener {
 		JPanel p = new JPanel(new FlowLayout(FlowLayout.CENTER, 3, 3));
 		// Entry 0 means two players because actionPerformed adds 2 to the index, so the list must
 		// stay in order from 2 to 8. Eight players match the eight card colours in ScoreCard.
-		String[] paar = {"2 " + Abc.players(), "3 " + Abc.players(), "4 " + Abc.players(),
+		String[] playerOptions = {"2 " + Abc.players(), "3 " + Abc.players(), "4 " + Abc.players(),
 				"5 " + Abc.players(), "6 " + Abc.players(), "7 " + Abc.players(), "8 " + Abc.players()};
-		playerselect = new JComboBox<String>(paar);
+		playerselect = new JComboBox<String>(playerOptions);
 		p.add(playerselect);
 		
 		// Entry 0 means one game because actionPerformed adds 1 to the index. Only this first
 		// entry passes false to Abc.games.
-		String[] ga = {"1 " + Abc.games(false), "2 " + Abc.games(true),
+		String[] gameOptions = {"1 " + Abc.games(false), "2 " + Abc.games(true),
 				"3 " + Abc.games(true), "4 " + Abc.games(true),
 				"5 " + Abc.games(true), "6 " + Abc.games(true)}; 
-		gameselect = new JComboBox<String>(ga);
+		gameselect = new JComboBox<String>(gameOptions);
 		p.add(gameselect);
 		p.setBackground(null);
 		add(p, gbc);

@@ -54,18 +54,18 @@ public class NamePicker extends JDialog implements ActionListener {
 		// building frame
 		//
 		
-		JPanel paar = new JPanel(new GridBagLayout());
-		paar.setLayout(new GridBagLayout());
+		JPanel panel = new JPanel(new GridBagLayout());
+		panel.setLayout(new GridBagLayout());
 		GridBagConstraints gbc = new GridBagConstraints();
 		
 		for (int i = 0; i < this.players; i++) {
 			gbc.gridx = 0;
 			gbc.gridy = i;
-			paar.add(new JLabel(Abc.player() + " " + (i+1) + ":   "), gbc);
+			panel.add(new JLabel(Abc.player() + " " + (i+1) + ":   "), gbc);
 				
 			gbc.gridx++;
 			names[i] = new JTextField(10);
-			paar.add(names[i], gbc);
+			panel.add(names[i], gbc);
 		}
 		
 		gbc.gridx = 0;
@@ -76,12 +76,12 @@ public class NamePicker extends JDialog implements ActionListener {
 		ok = new JButton("START");
 		ok.addActionListener(this);
 		p.add(ok);
-		paar.add(p, gbc);
+		panel.add(p, gbc);
 		
-		paar.setBorder(new EmptyBorder(5, 10, 0, 10));
+		panel.setBorder(new EmptyBorder(5, 10, 0, 10));
 		
 		
-		add(paar);
+		add(panel);
 		pack();
 		setTitle(Abc.enterNames());
 		setResizable(false);
