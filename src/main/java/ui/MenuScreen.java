@@ -90,8 +90,7 @@ public class MenuScreen extends JPanel implements ActionListener {
 		
     URL file = getClass().getResource("/images/play.png");
     Image image = Toolkit.getDefaultToolkit().getImage(file);
-    ImageIcon j = new ImageIcon(image);
-    b.setIcon(j);
+    b.setIcon(new ImageIcon(image));
 		b.setIconTextGap(5);
 		p = new JPanel(new FlowLayout(FlowLayout.CENTER, 3, 5));
 		p.setBackground(null);
